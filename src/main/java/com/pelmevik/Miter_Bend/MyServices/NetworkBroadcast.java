@@ -1,0 +1,129 @@
+package com.pelmevik.Miter_Bend.MyServices;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.internal.ads.wv0;
+import com.pelmevik.Miter_Bend.R;
+
+import e.k_2;
+import e.o_2;
+
+import j3.c0_2;
+
+import network.TryAgainClickListener;
+
+/**
+ * Receives connectivity changes. It logs when a network is present and shows a retry dialog when
+ * none is.
+ */
+public class NetworkBroadcast extends BroadcastReceiver
+{
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Returns true only when the active network is connected or connecting and either Wi-Fi or
+     * mobile is too. It returns false on any exception, such as a missing network-state
+     * permission.
+     */
+    public static boolean isNetworkAvailable(Context context)
+    {
+        boolean value = false;
+        try
+        {
+            ConnectivityManager connectivityManager  = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null && networkInfo.isConnectedOrConnecting())
+            {
+                boolean isConnected = false;
+                boolean onState = false;
+                NetworkInfo wifi  = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo mobile  = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                if (mobile != null)
+                {
+                    if (mobile.isConnectedOrConnecting())
+                    {
+                        isConnected = true;
+                    }
+                }
+                // With no Wi-Fi info, mobile alone decides the result. Otherwise either Wi-Fi or
+                // mobile being up is enough.
+                if (wifi == null && isConnected)
+                {
+                    onState = isConnected;
+                }
+                else
+                {
+                    if (wifi != null && wifi.isConnectedOrConnecting())
+                    {
+                        onState = true;
+                    }
+                    if (isConnected)
+                    {
+                        onState = isConnected;
+                    }
+                }
+                value = onState;
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        return value;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        try
+        {
+            if (isNetworkAvailable(context))
+            {
+                Log.d("Internet Connection", "Internet Connecton is Available");
+            }
+            else
+            {
+                // The layout is inflated without a parent, and its root must be a LinearLayout for
+                // the cast below.
+                View view = LayoutInflater.from(context).inflate(R.layout.network_alert_notification, null, false);
+                int buttonId = R.id.btnTryAgain;
+                // A layout without btnTryAgain raises a NullPointerException naming that resource.
+                // The outer catch logs it, so no dialog appears.
+                Button button = (Button) c0_2.i(view, R.id.btnTryAgain);
+                if (button != null)
+                {
+                    LinearLayout linearLayout = (LinearLayout) view;
+                    wv0 alertdialog = new wv0(context);
+
+                    ((k_2)alertdialog.l).o = linearLayout;
+                    ((k_2)alertdialog.l).k = false;
+                    o_2 alertdialog1 = alertdialog.b();
+                    alertdialog1.show();
+
+                    // The click listener is given the dialog that was already shown, so it can act
+                    // on that dialog.
+                    button.setOnClickListener(new TryAgainClickListener(this, context, alertdialog1));
+                }
+                else
+                {
+                    String resourceName = view.getResources().getResourceName(buttonId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}
