@@ -14,18 +14,23 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.internal.ads.wv0;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.pelmevik.Miter_Bend.MyServices.NetworkBroadcast;
 
 import ads.AdsManager;
@@ -42,21 +47,7 @@ import drawer.ExitClickListener;
 import drawer.HelpFragment;
 import drawer.HomeFragment;
 
-import e.a1_2;
-import e.e1_2;
-import e.g_2;
-import e.k_2;
-import e.n0_2;
-import e.r;
-
-import j3.t0_2;
-import j3.x0_2;
-
-import java.util.ArrayList;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import k0.g1_2;
 
 import setup.AdSetup;
 
@@ -64,7 +55,7 @@ import setup.AdSetup;
  * Hosts the drawer, toolbar, banner area and fragment container. Screens are swapped into
  * R.id.container through showFragment instead of separate activities.
  */
-public class DrawerBaseActivity extends r
+public class DrawerBaseActivity extends AppCompatActivity
 {
     /*
      * Drawer layout declarations
@@ -116,8 +107,8 @@ public class DrawerBaseActivity extends r
 
     public final void setToolbarTitle(String title)
     {
-        if(m() != null)
-            m().Z(title);
+        if(getSupportActionBar() != null)
+            getSupportActionBar().setTitle(title);
     }
 
     @Override
@@ -125,39 +116,31 @@ public class DrawerBaseActivity extends r
     {
         // Back press runs in this order: close the start drawer if it is open, otherwise pop the
         // fragment back stack, and only when the back stack is empty ask whether to exit.
-        View drawerView = drawerLayout.e(Gravity.START);
-        boolean isDrawerOpen = false;
-        if (drawerView != null)
-        {
-            isDrawerOpen = DrawerLayout.n(drawerView);
-        }
+        boolean isDrawerOpen = drawerLayout.isDrawerOpen(Gravity.START);
         if (isDrawerOpen)
         {
-            drawerLayout.c();
+            drawerLayout.closeDrawers();
         }
         else
         {
-            final u_2 activity = (u_2) this.w.b;
-            final l0_2 fragmentManager = activity.L;
+            final FragmentManager fragmentManager = getSupportFragmentManager();
             // A null back-stack list counts as empty, which leads to the exit dialog.
-            final int count = fragmentManager.d != null ? fragmentManager.d.size() : 0;
+            final int count = fragmentManager.getBackStackEntryCount();
             if(count > 0)
             {
-                fragmentManager.v(new k0_2(fragmentManager, null, -1, 0), false);
+                fragmentManager.popBackStack(null, 0);
             }
             else
             {
-                wv0 alertdialog = new wv0(DrawerBaseActivity.this);
-                alertdialog.h("Exit Application?");
-                ((k_2)alertdialog.l).f = "Are you sure you want to exit?";
-                ((k_2)alertdialog.l).k = false;
+                AlertDialog.Builder alertdialog = new AlertDialog.Builder(DrawerBaseActivity.this);
+                alertdialog.setTitle("Exit Application?");
+                alertdialog.setMessage("Are you sure you want to exit?");
+                alertdialog.setCancelable(false);
                 ExitClickListener yesListener = new ExitClickListener(this);
-                ((k_2)alertdialog.l).g = "Yes";
-                ((k_2)alertdialog.l).h = yesListener;
+                alertdialog.setPositiveButton("Yes", yesListener);
                 DialogDismissListener noListener = new DialogDismissListener(2);
-                ((k_2)alertdialog.l).i = "No";
-                ((k_2)alertdialog.l).j = noListener;
-                alertdialog.b().show();
+                alertdialog.setNegativeButton("No", noListener);
+                alertdialog.create().show();
             }
         }
     }
@@ -183,75 +166,24 @@ public class DrawerBaseActivity extends r
         toolbar = findViewById(R.id.toolBar);
 
         //Setting the toolbar as the action bar
-        n0_2 delegate = (n0_2) l();
         // The theme must not supply a window action bar. If it does, this throws instead of
         // installing the toolbar.
-        if (delegate.s instanceof Activity)
-        {
-            delegate.E();
-            k5.r actionBar = delegate.x;
-            if (actionBar instanceof e1_2)
-            {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.y = null;
-            // Any earlier action bar is detached before the toolbar-backed one takes its place.
-            if (actionBar != null)
-            {
-                actionBar.C();
-            }
-            delegate.x = null;
-            if (toolbar != null)
-            {
-                Object host = delegate.s;
-                a1_2 toolbarActionBar = new a1_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.z_3, delegate.v);
-                delegate.x = toolbarActionBar;
-                delegate.v.k = toolbarActionBar.K;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            }
-            else
-            {
-                // With no toolbar found, no action bar is installed at all.
-                delegate.v.k = null;
-            }
-            delegate.c();
-        }
+        // Any earlier action bar is detached before the toolbar-backed one takes its place.
+        // With no toolbar found, no action bar is installed at all.
+        setSupportActionBar(toolbar);
 
         // The toggle is appended to the drawer's listener list so it gets drawer events. The list
         // is created on first use.
-        g_2 actionBarDrawerToggle = new g_2(this,drawerLayout,toolbar);
-        if (drawerLayout.C == null)
-        {
-            drawerLayout.C = new ArrayList<>();
-        }
-        drawerLayout.C.add(actionBarDrawerToggle);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,drawerLayout,toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
 
         //Syncing the toggle with the drawer state
-        DrawerLayout toggleLayout = actionBarDrawerToggle.b;
-        View startDrawer = toggleLayout.e(Gravity.START);
         // Sets the toggle's starting position to match the drawer: 1.0 when the start drawer is
         // already open, 0.0 when it is closed.
-        if (startDrawer != null ? DrawerLayout.n(startDrawer) : false)
-        {
-            actionBarDrawerToggle.a(1.0F);
-        }
-        else
-        {
-            actionBarDrawerToggle.a(0.0F);
-        }
-        View currentDrawer = toggleLayout.e(Gravity.START);
-        int contentDescription = (currentDrawer != null ? DrawerLayout.n(currentDrawer) : false) ? actionBarDrawerToggle.e : actionBarDrawerToggle.d;
-        boolean warned = actionBarDrawerToggle.f;
-        e.c_2 toggleDelegate = actionBarDrawerToggle.a;
         // The missing-icon warning is logged at most once. Setting the flag stops it from
         // repeating on later syncs.
-        if (!warned && !toggleDelegate.c())
-        {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            actionBarDrawerToggle.f = true;
-        }
-        toggleDelegate.d(actionBarDrawerToggle.c, contentDescription);
+        actionBarDrawerToggle.syncState();
 
         //Handling navigation item clicks
         navigationView.setNavigationItemSelectedListener(new DrawerCallbacks(this));
@@ -262,22 +194,16 @@ public class DrawerBaseActivity extends r
         showFragment(0, new HomeFragment());
 
         //Requesting GDPR consent information
-        n4.b_2 paramsBuilder = new n4.b_2();
-        paramsBuilder.a = false;
-        n4.b_2 params = new n4.b_2(paramsBuilder);
-        x0_2 consentInformation = (x0_2) ((t0_2) j3.c_2.c(this).l).zza_2();
+        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+        paramsBuilder.setTagForUnderAgeOfConsent(false);
+        ConsentRequestParameters params = paramsBuilder.build();
+        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
         ConsentSuccessListener onConsentInfoUpdateSuccess = new ConsentSuccessListener(this, consentInformation);
         DrawerCallbacks onConsentInfoUpdateFailure = new DrawerCallbacks(this);
-        synchronized (consentInformation.c)
-        {
-            consentInformation.d = true;
-        }
-        w1.k_2 requestHandler = consentInformation.b;
-        g1_2 consentRequest = new g1_2(requestHandler, this, params, onConsentInfoUpdateSuccess, onConsentInfoUpdateFailure);
-        ((Executor) requestHandler.e).execute(consentRequest);
+        consentInformation.requestConsentInfoUpdate(this, params, onConsentInfoUpdateSuccess, onConsentInfoUpdateFailure);
         // Ads may start here as well as through the consent listeners. initAds runs its body at
         // most once, so the calls can overlap.
-        if (consentInformation.a())
+        if (consentInformation.canRequestAds())
         {
             initAds();
         }
@@ -304,15 +230,14 @@ public class DrawerBaseActivity extends r
 
         if(iId == R.id.optWhyAds)
         {
-            wv0 alertdialog = new wv0(this);
-            alertdialog.h("Why Ads");
-            ((k_2)alertdialog.l).f="We are rely on Advertising to help fund for maintaining this App. " +
-                "If you don't like Advertising you can get Ads Free Version of this App from side menu options. Thanks for Your Support.";
-            ((k_2)alertdialog.l).k = true;
+            AlertDialog.Builder alertdialog = new AlertDialog.Builder(this);
+            alertdialog.setTitle("Why Ads");
+            alertdialog.setMessage("We are rely on Advertising to help fund for maintaining this App. " +
+                "If you don't like Advertising you can get Ads Free Version of this App from side menu options. Thanks for Your Support.");
+            alertdialog.setCancelable(true);
             DialogDismissListener dismissListener = new DialogDismissListener(1);
-            ((k_2)alertdialog.l).g = "Dismiss";
-            ((k_2)alertdialog.l).h = dismissListener;
-            alertdialog.b().show();
+            alertdialog.setPositiveButton("Dismiss", dismissListener);
+            alertdialog.create().show();
             return true;
         }
 
@@ -339,8 +264,6 @@ public class DrawerBaseActivity extends r
     @Override
     public final void onRestart()
     {
-        registerNetworkReceiver();
-
         //Loading App Open Ads
         if(AdsManager.adsReady && !appOpenAdLoaded && AdsManager.adCounter <= 4)
         {
@@ -415,36 +338,31 @@ public class DrawerBaseActivity extends r
     }
 
     //Displaying each Activities in Fragments
-    public final void showFragment(int v, androidx.fragment.app.r fragment)
+    public final void showFragment(int v, Fragment fragment)
     {
-        final u_2 activity = (u_2) this.w.b;
-        final l0_2 fragmentManager = activity.L;
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if(v == 0)
         {
-            transaction.e(R.id.container, fragment, null , 1);
-            fragmentManager.v(new k0_2(fragmentManager, "Home", -1, 0), false);
+            transaction.add(R.id.container, fragment, null);
+            fragmentManager.popBackStack("Home", 0);
         }
         else
         {
-            transaction.e(R.id.container, fragment, null , 2);
+            transaction.replace(R.id.container, fragment, null);
             // Adding to the back stack is refused when the transaction does not allow it, and this
             // throws instead of committing.
-            if (!transaction.h)
-            {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = null;
+            transaction.addToBackStack(null);
         }
 
-        transaction.d(false);
+        transaction.commit();
     }
 
     /**
      * Apps targeting API 24 and above no longer get CONNECTIVITY_CHANGE through manifest
-     * receivers, so the receiver is registered at runtime from onResume and onRestart.
+     * receivers, so the receiver is registered at runtime from onResume, which also follows every
+     * onRestart. It is registered once: each registration would deliver every broadcast again.
      */
     public final void registerNetworkReceiver()
     {
@@ -453,8 +371,7 @@ public class DrawerBaseActivity extends r
             IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
             registerReceiver(networkReceiver, filter);
         }
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
             registerReceiver(networkReceiver, filter);

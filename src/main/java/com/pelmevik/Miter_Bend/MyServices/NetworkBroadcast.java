@@ -11,13 +11,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.wv0;
+import androidx.appcompat.app.AlertDialog;
+
 import com.pelmevik.Miter_Bend.R;
-
-import e.k_2;
-import e.o_2;
-
-import j3.c0_2;
 
 import network.TryAgainClickListener;
 
@@ -99,15 +95,15 @@ public class NetworkBroadcast extends BroadcastReceiver
                 int buttonId = R.id.btnTryAgain;
                 // A layout without btnTryAgain raises a NullPointerException naming that resource.
                 // The outer catch logs it, so no dialog appears.
-                Button button = (Button) c0_2.i(view, R.id.btnTryAgain);
+                Button button = (Button) view.findViewById(R.id.btnTryAgain);
                 if (button != null)
                 {
                     LinearLayout linearLayout = (LinearLayout) view;
-                    wv0 alertdialog = new wv0(context);
+                    AlertDialog.Builder alertdialog = new AlertDialog.Builder(context);
 
-                    ((k_2)alertdialog.l).o = linearLayout;
-                    ((k_2)alertdialog.l).k = false;
-                    o_2 alertdialog1 = alertdialog.b();
+                    alertdialog.setView(linearLayout);
+                    alertdialog.setCancelable(false);
+                    AlertDialog alertdialog1 = alertdialog.create();
                     alertdialog1.show();
 
                     // The click listener is given the dialog that was already shown, so it can act
