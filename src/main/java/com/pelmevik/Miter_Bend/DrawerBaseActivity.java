@@ -266,7 +266,7 @@ public class DrawerBaseActivity extends AppCompatActivity
         {
             AppOpenAd.load(
                 this,
-                "ca-app-pub-0000000000000000/0000000000",
+                AdsManager.AD_UNIT_ID,
                 new AdRequest.Builder().build(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 new AppOpenLoadCallback(this)
