@@ -135,7 +135,7 @@ public class DrawerBaseActivity extends AppCompatActivity
                 alertdialog.setCancelable(false);
                 ExitClickListener yesListener = new ExitClickListener(this);
                 alertdialog.setPositiveButton("Yes", yesListener);
-                DialogDismissListener noListener = new DialogDismissListener(2);
+                DialogDismissListener noListener = new DialogDismissListener();
                 alertdialog.setNegativeButton("No", noListener);
                 alertdialog.create().show();
             }
@@ -232,7 +232,7 @@ public class DrawerBaseActivity extends AppCompatActivity
             alertdialog.setMessage("We are rely on Advertising to help fund for maintaining this App. " +
                 "If you don't like Advertising you can get Ads Free Version of this App from side menu options. Thanks for Your Support.");
             alertdialog.setCancelable(true);
-            DialogDismissListener dismissListener = new DialogDismissListener(1);
+            DialogDismissListener dismissListener = new DialogDismissListener();
             alertdialog.setPositiveButton("Dismiss", dismissListener);
             alertdialog.create().show();
             return true;
