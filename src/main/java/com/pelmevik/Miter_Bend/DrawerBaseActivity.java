@@ -186,8 +186,8 @@ public class DrawerBaseActivity extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(new DrawerCallbacks(this));
 
         setToolbarTitle("Home");
-        // Home uses v 0, so it is never added to the back stack. This is why Back on Home reaches
-        // the exit dialog.
+        // Home uses screenId 0, so it is never added to the back stack. This is why Back on Home
+        // reaches the exit dialog.
         showFragment(0, new HomeFragment());
 
         //Requesting GDPR consent information
@@ -335,12 +335,12 @@ public class DrawerBaseActivity extends AppCompatActivity
     }
 
     //Displaying each Activities in Fragments
-    public final void showFragment(int v, Fragment fragment)
+    public final void showFragment(int screenId, Fragment fragment)
     {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        if(v == 0)
+        if(screenId == 0)
         {
             transaction.add(R.id.container, fragment, null);
             fragmentManager.popBackStack("Home", 0);
