@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -89,30 +88,27 @@ public class NetworkBroadcast extends BroadcastReceiver
             }
             else
             {
-                // The layout is inflated without a parent, and its root must be a LinearLayout for
-                // the cast below.
+                // The layout is inflated without a parent.
                 View view = LayoutInflater.from(context).inflate(R.layout.network_alert_notification, null, false);
-                int buttonId = R.id.btnTryAgain;
                 // A layout without btnTryAgain raises a NullPointerException naming that resource.
                 // The outer catch logs it, so no dialog appears.
-                Button button = (Button) view.findViewById(R.id.btnTryAgain);
+                Button button = view.findViewById(R.id.btnTryAgain);
                 if (button != null)
                 {
-                    LinearLayout linearLayout = (LinearLayout) view;
                     AlertDialog.Builder alertdialog = new AlertDialog.Builder(context);
 
-                    alertdialog.setView(linearLayout);
+                    alertdialog.setView(view);
                     alertdialog.setCancelable(false);
-                    AlertDialog alertdialog1 = alertdialog.create();
-                    alertdialog1.show();
+                    AlertDialog dialog = alertdialog.create();
+                    dialog.show();
 
                     // The click listener is given the dialog that was already shown, so it can act
                     // on that dialog.
-                    button.setOnClickListener(new TryAgainClickListener(this, context, alertdialog1));
+                    button.setOnClickListener(new TryAgainClickListener(this, context, dialog));
                 }
                 else
                 {
-                    String resourceName = view.getResources().getResourceName(buttonId);
+                    String resourceName = view.getResources().getResourceName(R.id.btnTryAgain);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
             }
