@@ -38,7 +38,7 @@ public class NetworkBroadcast extends BroadcastReceiver
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnectedOrConnecting())
             {
-                boolean isConnected = false;
+                boolean mobileConnected = false;
                 boolean onState = false;
                 NetworkInfo wifi  = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mobile  = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -46,14 +46,14 @@ public class NetworkBroadcast extends BroadcastReceiver
                 {
                     if (mobile.isConnectedOrConnecting())
                     {
-                        isConnected = true;
+                        mobileConnected = true;
                     }
                 }
                 // With no Wi-Fi info, mobile alone decides the result. Otherwise either Wi-Fi or
                 // mobile being up is enough.
-                if (wifi == null && isConnected)
+                if (wifi == null && mobileConnected)
                 {
-                    onState = isConnected;
+                    onState = mobileConnected;
                 }
                 else
                 {
@@ -61,9 +61,9 @@ public class NetworkBroadcast extends BroadcastReceiver
                     {
                         onState = true;
                     }
-                    if (isConnected)
+                    if (mobileConnected)
                     {
-                        onState = isConnected;
+                        onState = mobileConnected;
                     }
                 }
                 value = onState;
