@@ -191,9 +191,9 @@ public class DrawerBaseActivity extends AppCompatActivity
         showFragment(0, new HomeFragment());
 
         //Requesting GDPR consent information
-        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
-        paramsBuilder.setTagForUnderAgeOfConsent(false);
-        ConsentRequestParameters params = paramsBuilder.build();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
         ConsentSuccessListener onConsentInfoUpdateSuccess = new ConsentSuccessListener(this, consentInformation);
         DrawerCallbacks onConsentInfoUpdateFailure = new DrawerCallbacks(this);
